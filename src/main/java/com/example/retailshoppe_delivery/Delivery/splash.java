@@ -1,0 +1,92 @@
+package com.example.retailshoppe_delivery.Delivery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.retailshoppe_delivery.MainActivity;
+import com.example.retailshoppe_delivery.R;
+import com.example.retailshoppe_delivery.Webservice.SharedPrefManager;
+
+/**
+ * Splash screen; after a 3000 ms delay it routes to the main page or login, based on the saved
+ * login.
+ */
+public class splash extends AppCompatActivity {
+
+    ImageView img,icon,retail;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+
+        img = (ImageView)findViewById(R.id.imag);
+
+        icon = (ImageView)findViewById(R.id.icon);
+        retail = (ImageView)findViewById(R.id.retail);
+
+        Intent ii = new Intent(getApplicationContext(),Slider.class);
+
+
+
+        Animation myanim1 = AnimationUtils.loadAnimation(splash.this, R.anim.mytransition);
+        img.startAnimation(myanim1);
+        icon.startAnimation(myanim1);
+        retail.startAnimation(myanim1);
+
+        // A launch from a notification also opens MainActivity right away; the delayed routing
+        // below still runs afterward.
+        if(getIntent().hasExtra("notification")){
+
+            Log.e("inside","inside");
+
+            Intent i = new Intent(getApplicationContext(),MainActivity.class);
+            startActivity(i);
+
+        }
+
+
+        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        SharedPreferences pref = getSharedPreferences("one_time",0);
+
+        boolean one = pref.getBoolean("one",false);
+
+
+
+        final Handler handler = new Handler();
+        final Runnable r = new Runnable() {
+            public void run() {
+
+
+                if (SharedPrefManager.getInstatnce(getApplicationContext()).isLoggedIn()) {
+                    startActivity(new Intent(getApplicationContext(), Delivery_Mainpage.class));
+                    finish();
+                }
+                else{
+                    startActivity(new Intent(getApplicationContext(), LoginActivity.class));
+                    finish();
+                }
+
+
+            }
+        };
+
+        // The runnable finishes this activity, so the splash leaves the back stack once routing
+        // happens.
+        handler.postDelayed(r, 3000);
+
+    }
+}
