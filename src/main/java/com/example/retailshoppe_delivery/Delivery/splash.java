@@ -13,13 +13,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.example.retailshoppe_delivery.MainActivity;
 import com.example.retailshoppe_delivery.R;
 import com.example.retailshoppe_delivery.Webservice.SharedPrefManager;
 
 /**
- * Splash screen; after a 3000 ms delay it routes to the main page or login, based on the saved
- * login.
+ * Splash screen; after a 3000 ms delay the first run opens the intro, later runs route to the
+ * main page or login, based on the saved login.
  */
 public class splash extends AppCompatActivity {
 
@@ -46,13 +45,13 @@ public class splash extends AppCompatActivity {
         icon.startAnimation(myanim1);
         retail.startAnimation(myanim1);
 
-        // A launch from a notification also opens MainActivity right away; the delayed routing
+        // A launch from a notification also opens Delivery_Mainpage right away; the delayed routing
         // below still runs afterward.
         if(getIntent().hasExtra("notification")){
 
             Log.e("inside","inside");
 
-            Intent i = new Intent(getApplicationContext(),MainActivity.class);
+            Intent i = new Intent(getApplicationContext(),Delivery_Mainpage.class);
             startActivity(i);
 
         }
@@ -71,7 +70,12 @@ public class splash extends AppCompatActivity {
             public void run() {
 
 
-                if (SharedPrefManager.getInstatnce(getApplicationContext()).isLoggedIn()) {
+                if (!one) {
+                    pref.edit().putBoolean("one", true).apply();
+                    startActivity(ii);
+                    finish();
+                }
+                else if (SharedPrefManager.getInstatnce(getApplicationContext()).isLoggedIn()) {
                     startActivity(new Intent(getApplicationContext(), Delivery_Mainpage.class));
                     finish();
                 }

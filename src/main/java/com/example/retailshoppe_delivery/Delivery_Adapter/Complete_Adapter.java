@@ -51,9 +51,8 @@ public class Complete_Adapter extends RecyclerView.Adapter<Complete_Adapter.View
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // No extra is attached here, so the detail screen receives no order id from this
-                // row.
-                ccontext.startActivity(new Intent(ccontext, Delivery_order_detail.class));
+                // The detail screen looks up the order under the "id" extra.
+                ccontext.startActivity(new Intent(ccontext, Delivery_order_detail.class).putExtra("id", modelthree.getId()));
             }
         });
 

@@ -19,8 +19,8 @@ import com.example.retailshoppe_delivery.R;
 import java.util.ArrayList;
 
 /**
- * Lists orders that can be taken. Only the assign button navigates; tapping the row itself does
- * nothing.
+ * Lists orders that can be taken. Tapping the row takes that order through the Click listener;
+ * the assign button opens its details.
  */
 public class TakeOrdersAdapter extends RecyclerView.Adapter<TakeOrdersAdapter.ViewHolder> {
     Context context;
@@ -59,6 +59,7 @@ public class TakeOrdersAdapter extends RecyclerView.Adapter<TakeOrdersAdapter.Vi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                listener.take_order(position);
             }
         });
 

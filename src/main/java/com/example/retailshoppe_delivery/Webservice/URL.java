@@ -5,9 +5,10 @@ package com.example.retailshoppe_delivery.Webservice;
  */
 public class URL {
     /**
-     * Must end with a slash because names are appended directly.
+     * Must end with a slash because names are appended directly. The system property url.root
+     * points the app at another server, such as the stand-in in stubs/.
      */
-    private static String  Root = "https://api.example/app_ctrl/";
+    private static String  Root = System.getProperty("url.root", "https://api.example/app_ctrl/");
     public static String USER_LOGIN = Root+"delivery_boy_login";
     public static String PEDING_LIST = Root+"pending_list";
     public static String DELIVERY_LIST = Root+"delivery_list";
