@@ -1,5 +1,6 @@
 package com.example.retailshoppe_delivery.Delivery;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -160,25 +161,30 @@ public class Delivery_Mainpage extends AppCompatActivity {
     }
 
     /**
-     * Posts the saved user's id and store to url; a network error only shows a toast.
+     * Posts the saved user's id and store, with the extra fields, to url; a network error only
+     * shows a toast.
      */
-    private void post(String url, Response.Listener<String> listener) {
+    static void post(Context context, String url, Map<String, String> extra, Response.Listener<String> listener) {
         StringRequest request = new StringRequest(Request.Method.POST, url, listener, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(Delivery_Mainpage.this, "Check your connection and try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Check your connection and try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                User user = SharedPrefManager.getInstatnce(getApplicationContext()).getUser();
-                Map<String, String> map = new HashMap<>();
+                User user = SharedPrefManager.getInstatnce(context).getUser();
+                Map<String, String> map = new HashMap<>(extra);
                 map.put("delivery_boy_id", String.valueOf(user.getId()));
                 map.put("store_id", user.getStore_id());
                 map.put("store_name", user.getStore_name());
                 return map;
             }
         };
-        VolleySingleton.getmInstance(getApplicationContext()).addToRequestQueue(request);
+        VolleySingleton.getmInstance(context).addToRequestQueue(request);
+    }
+
+    private void post(String url, Response.Listener<String> listener) {
+        post(this, url, new HashMap<>(), listener);
     }
 }

@@ -11,18 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.example.retailshoppe_delivery.Delivery_Adapter.OrdersAdapter;
 import com.example.retailshoppe_delivery.Delivery_Model.OrderModel;
-import com.example.retailshoppe_delivery.Delivery_Model.User;
 import com.example.retailshoppe_delivery.R;
-import com.example.retailshoppe_delivery.Webservice.SharedPrefManager;
 import com.example.retailshoppe_delivery.Webservice.URL;
-import com.example.retailshoppe_delivery.Webservice.VolleySingleton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -129,29 +122,14 @@ public class Delivery_order_detail extends AppCompatActivity {
     }
 
     /**
-     * Posts the saved user, this order's id and, when given, the new status.
+     * Posts this order's id and, when given, the new status, with the saved user.
      */
     private void post(String url, String status, Response.Listener<String> listener) {
-        StringRequest request = new StringRequest(Request.Method.POST, url, listener, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                Toast.makeText(Delivery_order_detail.this, "Check your connection and try again", Toast.LENGTH_SHORT).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                User user = SharedPrefManager.getInstatnce(getApplicationContext()).getUser();
-                Map<String, String> map = new HashMap<>();
-                map.put("delivery_boy_id", String.valueOf(user.getId()));
-                map.put("store_id", user.getStore_id());
-                map.put("store_name", user.getStore_name());
-                map.put("order_id", id);
-                if (status != null) {
-                    map.put("status", status);
-                }
-                return map;
-            }
-        };
-        VolleySingleton.getmInstance(getApplicationContext()).addToRequestQueue(request);
+        Map<String, String> extra = new HashMap<>();
+        extra.put("order_id", id);
+        if (status != null) {
+            extra.put("status", status);
+        }
+        Delivery_Mainpage.post(this, url, extra, listener);
     }
 }

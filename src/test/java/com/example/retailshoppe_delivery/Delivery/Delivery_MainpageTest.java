@@ -34,7 +34,7 @@ public class Delivery_MainpageTest extends StandInTest {
         // First page: Rice 5kg with the user's delivered, pending and cancelled quantities of it.
         List<String> page = texts(pager.getChildAt(0));
         assertEquals("Rice 5kg", page.get(0));
-        assertEquals(Arrays.asList("2", "1", "1"), page.subList(2, 5));
+        assertEquals(Arrays.asList("Delivered: ", "2", "Pending: ", "1", "Cancelled: ", "1"), page.subList(2, 8));
         assertEquals(Arrays.asList("Sales Count", "2"), texts(daily.getChildAt(0)).subList(1, 3));
 
         View more = daily.getChildAt(6).findViewById(R.id.more);
