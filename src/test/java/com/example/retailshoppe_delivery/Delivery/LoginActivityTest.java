@@ -2,8 +2,9 @@ package com.example.retailshoppe_delivery.Delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.example.retailshoppe_delivery.R;
@@ -50,11 +51,13 @@ public class LoginActivityTest extends StandInTest {
     }
 
     @Test
-    public void emptyFieldIsRefusedBeforeAnyRequest() {
+    public void emptyFieldIsRefusedBeforeAnyRequest() throws Exception {
         logIn("9876543210", "");
 
         // The toast is there before the looper runs, so no answer from the server made it.
         assertEquals("Enter mobile number and password", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowToast.shownToastCount() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
