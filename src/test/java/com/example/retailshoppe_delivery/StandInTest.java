@@ -37,7 +37,7 @@ public abstract class StandInTest {
         System.setProperty("url.root", "http://127.0.0.1:" + PORT + "/app_ctrl/");
     }
 
-    private HttpServer server;
+    protected HttpServer server;
 
     @Before
     public void startStandIn() throws Exception {

@@ -88,12 +88,14 @@ public class CanceledFragment extends Fragment {
                 // screen usable.
                 progress.dismiss();
                 swipe_refresh.setRefreshing(false);
+                // A list the user has already left has no context to show the answer in.
+                if (getContext() == null) return;
                 Log.e("pending",s);
                 try {
                     JSONObject object = new JSONObject( s );
                     Boolean status = object.getBoolean("status");
-                    // A false status keeps the previous adapter, so rows from an earlier load stay
-                    // visible beside the toast.
+                    // A false status clears the list, so rows from an earlier load don't stay
+                    // beside the toast.
                     if (status){
                         JSONArray array = object.getJSONArray("cancelled_list");
                         model = new ArrayList<>();
@@ -117,6 +119,7 @@ public class CanceledFragment extends Fragment {
                         canceled_rec.setAdapter(main_adapter);
                     }
                     else {
+                        canceled_rec.setAdapter(null);
                         Toast.makeText(getContext(), "Cancelled List is Empty !!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -145,5 +148,12 @@ public class CanceledFragment extends Fragment {
         // Queued on the shared Volley queue, so the listeners run later on the main thread after
         // the view may have changed.
         VolleySingleton.getmInstance(getContext()).addToRequestQueue(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running would otherwise leave its dialog on a screen that is gone.
+        progress.dismiss();
     }
 }

@@ -89,12 +89,14 @@ public class Complete_page extends Fragment {
                 // spinner running.
                 swipe_refresh.setRefreshing(false);
                 progress.dismiss();
+                // A list the user has already left has no context to show the answer in.
+                if (getContext() == null) return;
                 Log.e("pending",s);
                 try {
                     JSONObject object = new JSONObject( s );
                     Boolean status = object.getBoolean("status");
-                    // When status is false only a toast appears and the old adapter stays, so
-                    // earlier rows remain on screen.
+                    // When status is false the list is cleared before the toast, so earlier rows
+                    // don't remain on screen.
                     if (status){
                         JSONArray array = object.getJSONArray("delivery_list");
                         model = new ArrayList<>();
@@ -118,6 +120,7 @@ public class Complete_page extends Fragment {
                         complete_recycler.setAdapter(adapter);
                     }
                     else {
+                        complete_recycler.setAdapter(null);
                         Toast.makeText(getContext(), "Delivered List is empty", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
@@ -146,5 +149,12 @@ public class Complete_page extends Fragment {
         };
         // Added to the app-wide Volley queue, so the callbacks arrive later on the main thread.
         VolleySingleton.getmInstance(getContext()).addToRequestQueue(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running would otherwise leave its dialog on a screen that is gone.
+        progress.dismiss();
     }
 }

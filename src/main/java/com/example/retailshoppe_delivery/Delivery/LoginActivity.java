@@ -103,4 +103,11 @@ public class LoginActivity extends AppCompatActivity {
         };
         VolleySingleton.getmInstance(getApplicationContext()).addToRequestQueue(request);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still running would otherwise dismiss a dialog whose window is gone.
+        progress.dismiss();
+    }
 }

@@ -73,6 +73,8 @@ public class Pending_page extends Fragment {
             public void onResponse(String s) {
                 swipe_refresh.setRefreshing(false);
                 progress.dismiss();
+                // A list the user has already left has no context to show the answer in.
+                if (getContext() == null) return;
                 Log.e("pending", s);
                 try {
                     JSONObject object = new JSONObject(s);
@@ -112,5 +114,12 @@ public class Pending_page extends Fragment {
             }
         };
         VolleySingleton.getmInstance(getContext()).addToRequestQueue(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running would otherwise leave its dialog on a screen that is gone.
+        progress.dismiss();
     }
 }

@@ -98,8 +98,8 @@ public class Takeorders extends AppCompatActivity {
                     if(object.getBoolean("status")){
 
                         // A fresh list on every load, so a reload never appends duplicates of the
-                        // orders already shown.
-                        model = new ArrayList<>();
+                        // orders already shown; it replaces model only once it is whole.
+                        ArrayList<TakeordersModel> loaded = new ArrayList<>();
 
                         JSONArray array = object.getJSONArray("take_order_list");
 
@@ -121,8 +121,9 @@ public class Takeorders extends AppCompatActivity {
                                 object1.getString("store_name"),
                           object1.getString("order_no"));
 
-                            model.add(takeorder);
+                            loaded.add(takeorder);
                         }
+                        model = loaded;
 
                         // The click looks up the id in model at click time; model must be the same
                         // list the adapter was built with, or positions point at the wrong order.
@@ -204,11 +205,10 @@ public class Takeorders extends AppCompatActivity {
                 }
             }
         }, new Response.ErrorListener() {
-            // Network errors are ignored, so the user sees no feedback and the list is not
-            // reloaded.
+            // Network errors leave the list as it is and tell the user the order wasn't taken.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(Takeorders.this, "Check your connection and try again", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -244,5 +244,12 @@ public class Takeorders extends AppCompatActivity {
         // The first load happens here rather than in onCreate, so it covers both first launch and
         // returning to the screen.
         get_orders();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still running would otherwise dismiss a dialog whose window is gone.
+        progress.dismiss();
     }
 }

@@ -23,6 +23,7 @@ import com.example.retailshoppe_delivery.Webservice.SharedPrefManager;
 public class splash extends AppCompatActivity {
 
     ImageView img,icon,retail;
+    final Handler handler = new Handler();
 
 
     @Override
@@ -45,14 +46,16 @@ public class splash extends AppCompatActivity {
         icon.startAnimation(myanim1);
         retail.startAnimation(myanim1);
 
-        // A launch from a notification also opens Delivery_Mainpage right away; the delayed routing
-        // below still runs afterward.
+        // A launch from a notification opens Delivery_Mainpage right away, in place of the
+        // delayed routing below.
         if(getIntent().hasExtra("notification")){
 
             Log.e("inside","inside");
 
             Intent i = new Intent(getApplicationContext(),Delivery_Mainpage.class);
             startActivity(i);
+            finish();
+            return;
 
         }
 
@@ -65,7 +68,6 @@ public class splash extends AppCompatActivity {
 
 
 
-        final Handler handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
 
@@ -92,5 +94,12 @@ public class splash extends AppCompatActivity {
         // happens.
         handler.postDelayed(r, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early, as with back, cancels the routing.
+        handler.removeCallbacksAndMessages(null);
     }
 }

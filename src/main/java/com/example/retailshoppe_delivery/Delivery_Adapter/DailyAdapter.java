@@ -79,11 +79,19 @@ public class DailyAdapter extends RecyclerView.Adapter<DailyAdapter.ViewHolder> 
             holder.name.setTypeface(medium);
         }
 
+        // A recycled holder of the first rows gets the plain look back.
+        if (position > 3) {
+            holder.shape.setBackgroundResource(0);
+            holder.name.setTypeface(Typeface.DEFAULT);
+        }
+
         Log.e("loadmore", String.valueOf(loadmore));
         // With the cap of seven, the only row past index 5 is index 6, the last visible row. For
         // example, with 10 items, rows 0 to 6 are shown and the button appears on row 6.
         if (position > 5 && daily_model.size() > 7 && !loadmore) {
             holder.more.setVisibility(View.VISIBLE);
+        } else {
+            holder.more.setVisibility(View.GONE);
         }
 
         holder.more.setOnClickListener(new View.OnClickListener() {

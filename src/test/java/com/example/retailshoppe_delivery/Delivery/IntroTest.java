@@ -1,6 +1,7 @@
 package com.example.retailshoppe_delivery.Delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +43,12 @@ public class IntroTest extends StandInTest {
     @Test
     public void launchFromANotificationOpensTheMainPageAtOnce() {
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), splash.class).putExtra("notification", true);
-        Robolectric.buildActivity(splash.class, launch).setup();
+        splash screen = Robolectric.buildActivity(splash.class, launch).setup().get();
 
         assertEquals(Delivery_Mainpage.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(nextStarted());
     }
 
     @Test

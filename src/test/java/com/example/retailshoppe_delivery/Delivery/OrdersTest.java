@@ -2,6 +2,7 @@ package com.example.retailshoppe_delivery.Delivery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +10,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.retailshoppe_delivery.R;
 import com.example.retailshoppe_delivery.StandInTest;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +99,28 @@ public class OrdersTest extends StandInTest {
     }
 
     @Test
+    public void listsLeftBeforeTheirAnswerArrivesDropIt() throws Exception {
+        Delivery_Mainpage main = mainPage(3, "2");
+        FragmentManager fragments = main.getSupportFragmentManager();
+        // Transactions run at once, without the looper, so no answer can arrive before the list is left.
+        main.findViewById(R.id.cancelled).performClick();
+        fragments.executePendingTransactions();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        main.findViewById(R.id.orders).performClick();
+        fragments.executePendingTransactions();
+        fragments.findFragmentById(R.id.container).getView().findViewById(R.id.complete).performClick();
+        fragments.executePendingTransactions();
+        fragments.findFragmentById(R.id.container).getView().findViewById(R.id.pending).performClick();
+        fragments.executePendingTransactions();
+
+        RecyclerView pending = main.findViewById(R.id.complete_rec);
+        waitFor(() -> pending.getChildCount() == 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void orderDetailShowsTheOrderAndMarksItDelivered() throws Exception {
         Delivery_Mainpage main = mainPage(1, "1");
         RecyclerView pending = pendingList(main);
@@ -142,6 +172,32 @@ public class OrdersTest extends StandInTest {
         RecyclerView pending = pendingList(mainPage(1, "1"));
         waitFor(() -> pending.getChildCount() == 3);
         assertTrue(texts(pending).contains("Rajesh Pandian"));
+    }
+
+    @Test
+    public void aReloadThatBreaksOffKeepsTheShownOrdersToTake() throws Exception {
+        logIn(1, "1", "Anna Nagar Store");
+        ActivityController<Takeorders> screen = Robolectric.buildActivity(Takeorders.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.take_orders);
+        waitFor(() -> list.getChildCount() == 2);
+
+        // From here the server's list breaks off at a record without its fields; each request is noted.
+        server.stop(0);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.createContext("/", ex -> {
+            asked.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"status\":true,\"take_order_list\":[{\"id\":\"111\"}]}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        screen.pause().resume();
+        waitFor(() -> !screen.get().progress.isShowing());
+
+        list.getChildAt(1).performClick();
+        waitFor(() -> asked.stream().anyMatch(request -> request.contains("order_id=110")));
     }
 
     @Test
