@@ -59,8 +59,8 @@ public class CanceledFragment extends Fragment {
         // The dialog is built before get_data runs, because get_data calls show on it right away.
         progress = new ProgressDialog(getContext());
         progress.setMessage("Please wait...");
-        canceled_rec = (RecyclerView)view.findViewById(R.id.canceled_rec);
-        swipe_refresh = (SwipeRefreshLayout)view.findViewById( R.id.swipe_refresh );
+        canceled_rec = view.findViewById(R.id.canceled_rec);
+        swipe_refresh = view.findViewById( R.id.swipe_refresh );
         canceled_rec.setLayoutManager(new LinearLayoutManager(getContext()));
         // Runs before the refresh listener is attached, so the first load happens even if the user
         // never swipes.

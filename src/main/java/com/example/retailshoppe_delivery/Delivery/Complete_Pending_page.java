@@ -26,8 +26,8 @@ public class Complete_Pending_page extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.activity_complete__pending_page, container, false );
-        complete = (Button)view.findViewById( R.id.complete );
-        pending = (Button)view.findViewById( R.id.pending );
+        complete = view.findViewById( R.id.complete );
+        pending = view.findViewById( R.id.pending );
 
         complete.setOnClickListener( new View.OnClickListener() {
             @Override

@@ -61,8 +61,8 @@ public class Complete_page extends Fragment {
         // Must be set up before get_data, which shows the dialog straight away.
         progress = new ProgressDialog(getContext());
         progress.setMessage("Please wait...");
-        complete_recycler = (RecyclerView)view.findViewById( R.id.complete_rec );
-        swipe_refresh = (SwipeRefreshLayout)view.findViewById( R.id.swipe_refresh );
+        complete_recycler = view.findViewById( R.id.complete_rec );
+        swipe_refresh = view.findViewById( R.id.swipe_refresh );
         RecyclerView.LayoutManager manager = new LinearLayoutManager( getContext() );
         complete_recycler.setLayoutManager( manager );
         // The first load runs before the refresh listener exists, so data appears without a swipe.

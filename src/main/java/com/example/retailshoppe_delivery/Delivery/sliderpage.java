@@ -45,9 +45,8 @@ public class sliderpage extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // Pages are identified by their root view, so the root of R.layout.slide must be a
-        // RelativeLayout for this cast and the one in destroyItem.
-        return view == (RelativeLayout)object;
+        // Pages are identified by their root view.
+        return view == object;
     }
 
     @NonNull
@@ -61,9 +60,9 @@ public class sliderpage extends PagerAdapter {
        RelativeLayout slidelayout = view.findViewById(R.id.slidelayout);
 
 
-        ImageView image = (ImageView)view.findViewById(R.id.imgslide);
+        ImageView image = view.findViewById(R.id.imgslide);
 
-        TextView title= (TextView)view.findViewById(R.id.txttitle);
+        TextView title= view.findViewById(R.id.txttitle);
 
 
         image.setImageResource(image_set[position]);
@@ -104,6 +103,6 @@ public class sliderpage extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 
-        container.removeView((RelativeLayout)object);
+        container.removeView((View)object);
     }
 }

@@ -32,10 +32,10 @@ public class splash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
 
-        img = (ImageView)findViewById(R.id.imag);
+        img = findViewById(R.id.imag);
 
-        icon = (ImageView)findViewById(R.id.icon);
-        retail = (ImageView)findViewById(R.id.retail);
+        icon = findViewById(R.id.icon);
+        retail = findViewById(R.id.retail);
 
         Intent ii = new Intent(getApplicationContext(),Slider.class);
 

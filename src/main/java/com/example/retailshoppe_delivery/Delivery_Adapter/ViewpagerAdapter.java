@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -55,7 +54,7 @@ public class ViewpagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object Object) {
-        return view == (RelativeLayout)Object;    }
+        return view == Object;    }
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
@@ -67,15 +66,14 @@ public class ViewpagerAdapter extends PagerAdapter {
             viewPager.post(runnable);
         }
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // A null parent means the layout's root params are dropped; the root must be a
-        // RelativeLayout or the casts below fail.
+        // A null parent means the layout's root params are dropped.
         View view = layoutInflater.inflate(R.layout.viewpager_layout,null);
         TextView name = view.findViewById(R.id.name);
         TextView time = view.findViewById(R.id.time);
         TextView delivered = view.findViewById(R.id.delivered);
         TextView pending = view.findViewById(R.id.pending);
         TextView cancelled = view.findViewById(R.id.canceled);
-        LinearLayout lay = (LinearLayout)view.findViewById(R.id.lay);
+        LinearLayout lay = view.findViewById(R.id.lay);
         // The counts are Strings, so setText shows them as text rather than looking up a resource
         // id.
         delivered.setText(mylist.getDelivered_count());
@@ -83,8 +81,7 @@ public class ViewpagerAdapter extends PagerAdapter {
         cancelled.setText(mylist.getCancelled_count());
         name.setText(mylist.getItem_name());
 
-        ViewPager vp = (ViewPager) container;
-        vp.addView(view);
+        container.addView(view);
        long time1 = System.currentTimeMillis();
         // Shows the moment the page was built, not a time carried by the model.
         time.setText(new SimpleDateFormat("h:mm a").format(time1));
@@ -93,7 +90,7 @@ public class ViewpagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object Object) {
-        // Removes the page view returned by instantiateItem; it must be that same RelativeLayout.
-        container.removeView((RelativeLayout)Object);
+        // Removes the page view returned by instantiateItem.
+        container.removeView((View)Object);
     }
 }
