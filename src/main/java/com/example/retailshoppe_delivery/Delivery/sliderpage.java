@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -56,9 +55,6 @@ public class sliderpage extends PagerAdapter {
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View view = inflater.inflate(R.layout.slide,container,false);
-
-       RelativeLayout slidelayout = view.findViewById(R.id.slidelayout);
-
 
         ImageView image = view.findViewById(R.id.imgslide);
 

@@ -3,7 +3,6 @@ package com.example.retailshoppe_delivery.Delivery;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -59,8 +58,6 @@ public class splash extends AppCompatActivity {
 
         }
 
-
-        ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
         SharedPreferences pref = getSharedPreferences("one_time",0);
 

@@ -91,7 +91,7 @@ public class Main_Adapter extends RecyclerView.Adapter<Main_Adapter.ViewHolder> 
 
                 // saddr is left empty, so only the destination is given. For example, lat 12.5 and
                 // lng 77.25 give "...maps?saddr=&daddr=12.5,77.25".
-                String uri2 = "http://maps.google.com/maps?saddr=" + "&daddr=" + lat + "," + lng + "";
+                String uri2 = "http://maps.google.com/maps?saddr=&daddr=" + lat + "," + lng;
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
                 acontext.startActivity(intent2);
             }

@@ -94,7 +94,7 @@ public class PendingAdapter extends RecyclerView.Adapter<PendingAdapter.ViewHold
 
                 // saddr is left empty, so only the destination is passed, e.g.
                 // "&daddr=12.5,77.25".
-                String uri2 = "http://maps.google.com/maps?saddr=" + "&daddr=" + lat + "," + lng + "";
+                String uri2 = "http://maps.google.com/maps?saddr=&daddr=" + lat + "," + lng;
                 Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(uri2));
                 acontext.startActivity(intent2);
             }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -73,7 +72,6 @@ public class ViewpagerAdapter extends PagerAdapter {
         TextView delivered = view.findViewById(R.id.delivered);
         TextView pending = view.findViewById(R.id.pending);
         TextView cancelled = view.findViewById(R.id.canceled);
-        LinearLayout lay = view.findViewById(R.id.lay);
         // The counts are Strings, so setText shows them as text rather than looking up a resource
         // id.
         delivered.setText(mylist.getDelivered_count());
@@ -82,9 +80,8 @@ public class ViewpagerAdapter extends PagerAdapter {
         name.setText(mylist.getItem_name());
 
         container.addView(view);
-       long time1 = System.currentTimeMillis();
         // Shows the moment the page was built, not a time carried by the model.
-        time.setText(new SimpleDateFormat("h:mm a").format(time1));
+        time.setText(new SimpleDateFormat("h:mm a").format(System.currentTimeMillis()));
         return view;
     }
 
