@@ -59,7 +59,7 @@ public class splash extends AppCompatActivity {
         }
 
 
-        SharedPreferences pref = getSharedPreferences("one_time",0);
+        SharedPreferences pref = getSharedPreferences("one_time",Context.MODE_PRIVATE);
 
         boolean one = pref.getBoolean("one",false);
 
