@@ -44,7 +44,7 @@ public class Complete_Adapter extends RecyclerView.Adapter<Complete_Adapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        Main_Model modelthree = clist.get(position);
+        Main_Model mainModel = clist.get(position);
 
         // The listener is replaced on every bind, so a recycled holder always acts on the row it
         // currently shows.
@@ -52,21 +52,21 @@ public class Complete_Adapter extends RecyclerView.Adapter<Complete_Adapter.View
             @Override
             public void onClick(View v) {
                 // The detail screen looks up the order under the "id" extra.
-                ccontext.startActivity(new Intent(ccontext, Delivery_order_detail.class).putExtra("id", modelthree.getId()));
+                ccontext.startActivity(new Intent(ccontext, Delivery_order_detail.class).putExtra("id", mainModel.getId()));
             }
         });
 
-        holder.name.setText(modelthree.getName());
-        holder.address.setText(modelthree.getAddress());
+        holder.name.setText(mainModel.getName());
+        holder.address.setText(mainModel.getAddress());
         // A fixed ".00" is appended to the raw price, e.g. "250" shows as "Rs.250.00".
-        holder.price.setText("Rs." + modelthree.getPrice() + ".00");
-        holder.date.setText(modelthree.getDate());
-        holder.invoice.setText("Invoice: " + modelthree.getInvoice());
+        holder.price.setText("Rs." + mainModel.getPrice() + ".00");
+        holder.date.setText(mainModel.getDate());
+        holder.invoice.setText("Invoice: " + mainModel.getInvoice());
 
         holder.call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = modelthree.getPhone();
+                String phone = mainModel.getPhone();
                 // ACTION_CALL places the call directly instead of opening the dialer. Android
                 // requires the CALL_PHONE permission when the click happens.
                 Intent intent = new Intent(Intent.ACTION_CALL);

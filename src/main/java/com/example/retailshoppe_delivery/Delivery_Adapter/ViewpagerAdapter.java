@@ -52,8 +52,8 @@ public class ViewpagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object Object) {
-        return view == Object;    }
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;    }
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
@@ -86,8 +86,8 @@ public class ViewpagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object Object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Removes the page view returned by instantiateItem.
-        container.removeView((View)Object);
+        container.removeView((View)object);
     }
 }

@@ -38,14 +38,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String message = data.getString("message");
             String imageUrl = data.getString("image");
             Log.e("image",imageUrl);
-            MyNotificationManager MyNotificationManager = new MyNotificationManager(getApplicationContext());
+            MyNotificationManager notificationManager = new MyNotificationManager(getApplicationContext());
             Intent intent = new Intent(getApplicationContext(), splash.class);
             // The literal text "null" selects the small notification; any other value is treated
             // as an image URL.
             if (imageUrl.equals("null")) {
-                MyNotificationManager.showSmallNotification(title, message, intent);
+                notificationManager.showSmallNotification(title, message, intent);
             } else {
-                MyNotificationManager.showBigNotification(title, message, imageUrl, intent);
+                notificationManager.showBigNotification(title, message, imageUrl, intent);
             }
         } catch (JSONException e) {
             Log.e(TAG, "Json Exception: " + e.getMessage());
